@@ -103,12 +103,12 @@ public class SGameAndroid extends AndroidApplication {
 		// requests carry npa=1 and the information dialog may appear.
 		String kraj=getResources().getConfiguration().locale.getCountry();
 		extras = new Bundle();
-		if(	kraj.equals("BE") || kraj.equals("EL") || kraj.equals("LT") || kraj.equals("PT") || kraj.equals("BG") ||
+		if(	kraj.equals("BE") || kraj.equals("GR") || kraj.equals("LT") || kraj.equals("PT") || kraj.equals("BG") ||
 			kraj.equals("ES") || kraj.equals("LU") || kraj.equals("RO") || kraj.equals("CZ") || kraj.equals("FR") ||	
 			kraj.equals("HU") || kraj.equals("SI") || kraj.equals("DK") || kraj.equals("HR") || kraj.equals("MT")	|| 
 			kraj.equals("SK") || kraj.equals("DE") || kraj.equals("IT") || kraj.equals("NL") || kraj.equals("FI")	|| 
 			kraj.equals("EE") || kraj.equals("CY") || kraj.equals("AT") || kraj.equals("SE") || kraj.equals("IE")	||
-			kraj.equals("LV") || kraj.equals("PL") || kraj.equals("UK") || kraj.equals("IS") || kraj.equals("LI")	||
+			kraj.equals("LV") || kraj.equals("PL") || kraj.equals("GB") || kraj.equals("IS") || kraj.equals("LI")	||
 			kraj.equals("NO") || kraj.equals("CH")) {
 			//npa non-personalized ads
 			extras.putString("npa", "1");
