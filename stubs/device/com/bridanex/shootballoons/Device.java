@@ -36,11 +36,11 @@ public class Device {
 
 	public SGameAndroid activity;
 	private ActivityController<SGameAndroid> controller;
-	private Thread glThread;
+	public Thread glThread;
 	private volatile boolean running;
 	private volatile Throwable failure;
 
-	/** Starts the app from its launcher activity and lets the GL thread draw. */
+	/** Starts the app from its launcher activity and lets the GL thread draw until the game is created. */
 	public Device launch() {
 		controller = Robolectric.buildActivity(SGameAndroid.class).setup();
 		activity = controller.get();
@@ -64,6 +64,7 @@ public class Device {
 			}
 		}, "GLThread");
 		glThread.start();
+		until(() -> game().getScreen() != null, 20);
 		return this;
 	}
 
@@ -73,6 +74,10 @@ public class Device {
 
 	public SGame game() {
 		return (SGame) activity.getApplicationListener();
+	}
+
+	public boolean bannerShows() {
+		return SGameAndroid.adViewAD.getVisibility() == View.VISIBLE;
 	}
 
 	/** Serves the main looper for the given real time while frames run. */
@@ -125,14 +130,14 @@ public class Device {
 	/** Pauses, stops and destroys the app, then launches it again with its saved data. */
 	public void restart() {
 		close();
+		ShadowDialog.reset();
 		launch();
 	}
 
 	/** Pauses, stops and destroys the app (the game saves on pause), then ends the GL thread. */
 	public void close() {
 		if (controller == null) return;
-		if (!activity.isFinishing()) controller.pause().stop();
-		controller.destroy();
+		controller.pause().stop().destroy();
 		running = false;
 		try {
 			glThread.join(5000);

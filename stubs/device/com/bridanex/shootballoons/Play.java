@@ -7,13 +7,11 @@ package com.bridanex.shootballoons;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -27,7 +25,7 @@ public class Play {
 		String locale = System.getProperty("locale");
 		if (locale != null && !locale.isEmpty()) RuntimeEnvironment.setQualifiers(locale);
 		try {
-			launch();
+			device.launch();
 			show("launch");
 			for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
 				String[] step = line.trim().split("\\s+", 2);
@@ -52,9 +50,7 @@ public class Play {
 					device.serve(0.4);
 					break;
 				case "restart":
-					device.close();
-					ShadowDialog.reset();
-					launch();
+					device.restart();
 					break;
 				default:
 					throw new IllegalArgumentException("unknown step: " + line);
@@ -66,16 +62,11 @@ public class Play {
 		}
 	}
 
-	private void launch() {
-		device.launch();
-		device.until(() -> device.game().getScreen() != null, 20);
-	}
-
 	private void show(String step) {
 		SGame game = device.game();
 		System.out.println(step + "  screen=" + game.getScreen().getClass().getSimpleName()
 				+ " score=" + game.gameScreen.score + " level=" + game.gameScreen.level
-				+ " banner=" + (SGameAndroid.adViewAD.getVisibility() == View.VISIBLE ? "VISIBLE" : "GONE"));
+				+ " banner=" + (device.bannerShows() ? "VISIBLE" : "GONE"));
 		for (Intent intent : device.started()) {
 			Object what = Intent.ACTION_CHOOSER.equals(intent.getAction())
 					? intent.getStringExtra(Intent.EXTRA_TITLE) : intent.getDataString();
