@@ -80,6 +80,10 @@ public class Device {
 		return SGameAndroid.adViewAD.getVisibility() == View.VISIBLE;
 	}
 
+	public int interstitialsShown() {
+		return SGameAndroid.interstitial.shown;
+	}
+
 	/** Serves the main looper for the given real time while frames run. */
 	public void serve(double seconds) {
 		long end = System.nanoTime() + (long) (seconds * 1e9);

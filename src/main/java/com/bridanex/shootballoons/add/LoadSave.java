@@ -31,7 +31,7 @@ public class LoadSave {
             game.menuScreen.sfo = pref.getBoolean("sfx");
             game.menuScreen.mso = pref.getBoolean("msx");
 
-            game.gameScreen.score = pref.getInteger("score");
+            game.gameScreen.score = game.gameScreen.sscore = pref.getInteger("score");
             game.gameScreen.level = pref.getInteger("level");
 
         }

@@ -31,6 +31,12 @@ public class GameTest {
 		device.close();
 	}
 
+	void relaunch() {
+		device.restart();
+		game = device.game();
+		device.until(() -> game.getScreen() == game.menuScreen && !game.menuScreen.fadein, 30);
+	}
+
 	void launch() {
 		device.launch();
 		game = device.game();
@@ -39,12 +45,11 @@ public class GameTest {
 
 	/** Progress as an earlier session saved it. */
 	static void saved(int level, int score) {
-		SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("shootballoonsprogress", 0).edit();
-		editor.putInt("save", 1).putBoolean("sfx", true).putBoolean("msx", true).putInt("score", score).putInt("level", level).commit();
+		progress().edit().putInt("save", 1).putBoolean("sfx", true).putBoolean("msx", true).putInt("score", score).putInt("level", level).commit();
 	}
 
-	int savedInt(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("shootballoonsprogress", 0).getInt(key, -1);
+	static SharedPreferences progress() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("shootballoonsprogress", 0);
 	}
 
 	void tap(float[] at) {
@@ -153,5 +158,204 @@ public class GameTest {
 		menuTo(NEW_GAME, grid);
 		device.back();
 		showing(game.menuScreen);
+	}
+
+	/**
+	 * Taps a balloon of the wanted kind (or of another kind) at a point where no other balloon
+	 * lies, leading it by its speed. Returns false when there is none.
+	 */
+	boolean shoot(int[] kinds, float[] x, float[] y, float[] speed, float[] w, float[] h, int kind, boolean wanted) {
+		for (int i = 0; i < kinds.length; i++) {
+			if (kinds[i] < 0 || (kinds[i] == kind) != wanted || y[i] < 10 || y[i] + h[i] > 440) continue;
+			for (float fx = 0.1f; fx < 0.95f; fx += 0.1f)
+				for (float fy = 0.1f; fy < 0.95f; fy += 0.1f) {
+					float px = x[i] + w[i] * fx, py = y[i] + h[i] * fy + speed[i] * 0.05f;
+					boolean alone = true;
+					for (int j = 0; j < kinds.length; j++)
+						if (j != i && kinds[j] >= 0 && px >= x[j] - 2 && px <= x[j] + w[j] + 2 && py >= y[j] + speed[j] * 0.05f - 3 && py <= y[j] + h[j] + speed[j] * 0.05f + 3) alone = false;
+					if (alone) {
+						tapGame(px, py);
+						return true;
+					}
+				}
+		}
+		device.serve(0.05);
+		return false;
+	}
+
+	static float[] fill(float value) {
+		float[] a = new float[30];
+		java.util.Arrays.fill(a, value);
+		return a;
+	}
+
+	/** Plays rising mode, hitting the target colour or only the others, until the screen changes. */
+	void playRising(boolean targets) {
+		GameScreen2 rising = game.gameScreen2;
+		while (game.getScreen() == rising) {
+			if (rising.what == "init") tapGame(160, 240);
+			else if (!rising.finishLevel) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, targets);
+			else device.serve(0.05);
+		}
+	}
+
+	void playFloating(boolean targets) {
+		GameScreen3 floating = game.gameScreen3;
+		while (game.getScreen() == floating) {
+			if (floating.what == "init") tapGame(160, 240);
+			else if (!floating.finishLevel) shoot(floating.bktory, floating.bzmX, floating.bzmY, floating.bzmS, floating.bzmSX, floating.bzmSY, floating.targetKind, targets);
+			else device.serve(0.05);
+		}
+	}
+
+	@Test
+	public void risingModeWinsToFloatingMode() {
+		launch();
+		menuTo(CONTINUE, game.gameScreen2);
+		assertEquals(1, game.gameScreen.level);
+		assertEquals(0, game.gameScreen2.diff);
+		assertTrue(device.bannerShows());
+		tapGame(160, 240);
+		assertFalse(device.bannerShows());
+		while (game.gameScreen.score == 0) shoot(game.gameScreen2.bktory, game.gameScreen2.bzmX, game.gameScreen2.bzmY, game.gameScreen2.bzmS, fill(71.2f), fill(96), game.gameScreen2.bkt1, true);
+		assertTrue("a fast hit earns a bonus", game.gameScreen.score > 5);
+		playRising(true);
+		showing(game.gameScreen3);
+		assertEquals(2, game.gameScreen.level);
+		assertEquals(0, game.gameScreen2.howMany);
+	}
+
+	@Test
+	public void risingModeLosesWhenTheAllowanceRunsOut() {
+		launch();
+		menuTo(CONTINUE, game.gameScreen2);
+		GameScreen2 rising = game.gameScreen2;
+		tapGame(160, 240);
+		while (game.gameScreen.score < 20) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, true);
+		int score = game.gameScreen.score, wiela = rising.wiela;
+		while (rising.wiela == wiela) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, false);
+		assertEquals("a wrong hit costs 20", score - 20, game.gameScreen.score);
+		playRising(false);
+		showing(game.overScreen);
+		assertTrue(rising.wiela > rising.lWiela[0]);
+		assertTrue(rising.howMany > 0);
+	}
+
+	@Test
+	public void floatingModeWinsToGridMode() {
+		saved(2, 30);
+		launch();
+		menuTo(CONTINUE, game.gameScreen3);
+		assertEquals(0, game.gameScreen3.diff);
+		playFloating(true);
+		showing(game.gameScreen1);
+		assertEquals(3, game.gameScreen.level);
+		assertEquals(1, game.gameScreen1.diff);
+		assertTrue(game.gameScreen.score >= 30 + 50);
+	}
+
+	@Test
+	public void floatingModeLosesWhenTheAllowanceRunsOut() {
+		saved(2, 30);
+		launch();
+		menuTo(CONTINUE, game.gameScreen3);
+		assertEquals(1, device.interstitialsShown());
+		playFloating(false);
+		showing(game.overScreen);
+		assertTrue(game.gameScreen3.wiela > game.gameScreen3.lWiela[0]);
+		assertEquals("wrong hits took the score to 0", 0, game.gameScreen.score);
+	}
+
+	@Test
+	public void menuPagesSoundButtonAndBack() {
+		launch();
+		tap(PLAY);
+		assertEquals(10, game.menuScreen.submenu);
+		device.back();
+		assertEquals(0, game.menuScreen.submenu);
+		assertFalse(device.activity.isFinishing());
+		tap(SOUND);
+		assertFalse(game.menuScreen.sfo);
+		relaunch();
+		assertFalse("the sound choice survives a restart", game.menuScreen.sfo);
+		tap(SOUND);
+		assertTrue(game.menuScreen.sfo);
+		device.back();
+		assertTrue(device.activity.isFinishing());
+	}
+
+	@Test
+	public void levelsRunTheModesInTurn() {
+		saved(53, 0);
+		launch();
+		menuTo(CONTINUE, game.gameScreen3);
+		assertEquals(17, game.gameScreen3.diff);
+		device.close();
+		saved(51, 0);
+		relaunch();
+		menuTo(CONTINUE, game.gameScreen1);
+		assertEquals(17, game.gameScreen1.diff);
+	}
+
+	@Test
+	public void overScreenShowsTheScoreSavesAndReturnsToMenu() {
+		saved(54, 40);
+		launch();
+		progress().edit().clear().commit();
+		menuTo(CONTINUE, game.overScreen);
+		assertEquals(40, game.overScreen.score);
+		assertEquals(54, progress().getInt("level", -1));
+		assertEquals(40, progress().getInt("score", -1));
+		tapGame(160, 240);
+		showing(game.menuScreen);
+		menuTo(CONTINUE, game.overScreen);
+		device.back();
+		showing(game.menuScreen);
+	}
+
+	@Test
+	public void progressIsSavedOnPauseAndContinued() {
+		launch();
+		assertEquals(0, game.gameScreen.level);
+		assertEquals(0, game.gameScreen.score);
+		assertTrue(game.menuScreen.sfo);
+		device.close();
+		saved(5, 70);
+		relaunch();
+		progress().edit().clear().commit();
+		relaunch();
+		assertEquals("saved again on a pause before any play", 70, progress().getInt("score", -1));
+		menuTo(CONTINUE, game.gameScreen3);
+		assertEquals(70, game.gameScreen.score);
+		playUntilScore(71);
+		relaunch();
+		assertEquals(5, progress().getInt("level", -1));
+		assertEquals("the score at the start of the level", 70, progress().getInt("score", -1));
+		menuTo(CONTINUE, game.gameScreen3);
+		assertEquals(5, game.gameScreen.level);
+		assertEquals(70, game.gameScreen.score);
+	}
+
+	void playUntilScore(int score) {
+		GameScreen3 floating = game.gameScreen3;
+		tapGame(160, 240);
+		while (game.gameScreen.score < score) shoot(floating.bktory, floating.bzmX, floating.bzmY, floating.bzmS, floating.bzmSX, floating.bzmSY, floating.targetKind, true);
+	}
+
+	@Test
+	public void bannerAndInterstitialsFollowThePlay() {
+		launch();
+		assertTrue(device.bannerShows());
+		menuTo(NEW_GAME, game.gameScreen1);
+		assertEquals(1, device.interstitialsShown());
+		assertTrue(device.bannerShows());
+		tapGame(160, 240);
+		assertFalse(device.bannerShows());
+		tap(MENU);
+		showing(game.menuScreen);
+		assertTrue(device.bannerShows());
+		menuTo(CONTINUE, game.gameScreen2);
+		assertEquals(2, device.interstitialsShown());
+		assertTrue(device.bannerShows());
 	}
 }
