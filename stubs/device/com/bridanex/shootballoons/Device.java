@@ -170,7 +170,7 @@ public class Device {
 	public void press(String text) {
 		List<Dialog> showing = dialogs();
 		for (int i = showing.size() - 1; i >= 0; i--) {
-			View view = find(showing.get(i).getWindow().getDecorView(), text);
+			View view = find(showing.get(i).findViewById(android.R.id.content), text);
 			if (view != null) {
 				view.performClick();
 				serve(0.05);
