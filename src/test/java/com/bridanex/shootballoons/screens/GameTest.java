@@ -84,10 +84,10 @@ public class GameTest {
 		return -1;
 	}
 
-	/** Plays one phase of the grid: starts the round, taps wrong cells, then every target. */
+	/** Plays one phase of the grid: starts the round if need be, taps wrong cells, then every target. */
 	void playPhase(GameScreen1 grid, int wrong) {
 		int phase = grid.level;
-		tapGame(160, 240);
+		if (grid.what == "init") tapGame(160, 240);
 		for (int i = 0; i < wrong; i++) tapCell(grid, cell(grid, false));
 		for (int i = 0; i < 9; i++) if (gridTarget(grid, i)) tapCell(grid, i);
 		device.until(() -> grid.level > phase || game.getScreen() != grid || grid.fadeout, 5);
