@@ -28,11 +28,9 @@ public class Play {
 			device.launch();
 			show("launch");
 			for (String line : Files.readAllLines(Paths.get(System.getProperty("play")))) {
+				if (line.isBlank() || line.trim().startsWith("#")) continue;
 				String[] step = line.trim().split("\\s+", 2);
 				switch (step[0]) {
-				case "":
-				case "#":
-					continue;
 				case "tap":
 					String[] xy = step[1].split("\\s+");
 					device.tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
