@@ -33,14 +33,18 @@ public class GameTest {
 
 	void relaunch() {
 		device.restart();
-		game = device.game();
-		device.until(() -> game.getScreen() == game.menuScreen && !game.menuScreen.fadein, 30);
+		menuShown();
 	}
 
 	void launch() {
 		device.launch();
+		menuShown();
+	}
+
+	void menuShown() {
 		game = device.game();
-		device.until(() -> game.getScreen() == game.menuScreen && !game.menuScreen.fadein, 30);
+		device.until(() -> game.getScreen() == game.menuScreen, 30);
+		showing(game.menuScreen);
 	}
 
 	/** Progress as an earlier session saved it. */
@@ -61,8 +65,10 @@ public class GameTest {
 		device.tap(x, 480 - y);
 	}
 
+	/** Waits for the screen to be shown and faded in (a screen shown before keeps its old fade until show). */
 	void showing(Screen screen) {
-		device.until(() -> game.getScreen() == screen && !((ExtendScreen) screen).fadein, 10);
+		ExtendScreen fading = (ExtendScreen) screen;
+		device.until(() -> game.getScreen() == screen && fading.alpha == 1 && !fading.fadein && !fading.fadeout, 10);
 	}
 
 	void menuTo(float[] item, Screen screen) {
