@@ -238,8 +238,8 @@ public class GameTest {
 		GameScreen2 rising = game.gameScreen2;
 		tapGame(160, 240);
 		while (game.gameScreen.score < 20) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, true);
-		int score = game.gameScreen.score, wiela = rising.wiela;
-		while (rising.wiela == wiela) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, false);
+		int score = game.gameScreen.score;
+		while (game.gameScreen.score == score) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, false);
 		assertEquals("a wrong hit costs 20", score - 20, game.gameScreen.score);
 		playRising(false);
 		showing(game.overScreen);
