@@ -45,17 +45,7 @@ public class ShadowGLES20 {
 	}
 
 	@Implementation
-	protected static synchronized void glGenTextures(int n, IntBuffer textures) {
-		for (int i = 0; i < n; i++) textures.put(textures.position() + i, ++ids);
-	}
-
-	@Implementation
 	protected static synchronized void glGenBuffers(int n, int[] buffers, int offset) {
 		for (int i = 0; i < n; i++) buffers[offset + i] = ++ids;
-	}
-
-	@Implementation
-	protected static synchronized void glGenBuffers(int n, IntBuffer buffers) {
-		for (int i = 0; i < n; i++) buffers.put(buffers.position() + i, ++ids);
 	}
 }

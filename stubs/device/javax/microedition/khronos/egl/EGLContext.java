@@ -22,13 +22,9 @@ public abstract class EGLContext {
 					((int[]) args[4])[0] = 1;
 					return true;
 				case "eglGetDisplay":
-				case "eglGetCurrentDisplay":
 					return DISPLAY;
 				case "eglGetCurrentContext":
-				case "eglCreateContext":
 					return CONTEXT;
-				case "eglGetError":
-					return EGL10.EGL_SUCCESS;
 				default:
 					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
 				}
