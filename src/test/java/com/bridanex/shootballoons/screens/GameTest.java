@@ -189,10 +189,22 @@ public class GameTest {
 		return false;
 	}
 
-	static float[] fill(float value) {
-		float[] a = new float[30];
-		java.util.Arrays.fill(a, value);
-		return a;
+	static final float[] RISING_W = new float[30], RISING_H = new float[30];
+	static {
+		java.util.Arrays.fill(RISING_W, 71.2f);
+		java.util.Arrays.fill(RISING_H, 96);
+	}
+
+	/** Taps a rising balloon of the target colour, or of another one. */
+	boolean shootRising(boolean targets) {
+		GameScreen2 r = game.gameScreen2;
+		return shoot(r.bktory, r.bzmX, r.bzmY, r.bzmS, RISING_W, RISING_H, r.bkt1, targets);
+	}
+
+	/** Taps a floating balloon of the target kind, or of another one. */
+	boolean shootFloating(boolean targets) {
+		GameScreen3 f = game.gameScreen3;
+		return shoot(f.bktory, f.bzmX, f.bzmY, f.bzmS, f.bzmSX, f.bzmSY, f.targetKind, targets);
 	}
 
 	/** Plays rising mode, hitting the target colour or only the others, until the screen changes. */
@@ -200,7 +212,7 @@ public class GameTest {
 		GameScreen2 rising = game.gameScreen2;
 		while (game.getScreen() == rising) {
 			if (rising.what == "init") tapGame(160, 240);
-			else if (!rising.finishLevel) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, targets);
+			else if (!rising.finishLevel) shootRising(targets);
 			else device.serve(0.05);
 		}
 	}
@@ -209,7 +221,7 @@ public class GameTest {
 		GameScreen3 floating = game.gameScreen3;
 		while (game.getScreen() == floating) {
 			if (floating.what == "init") tapGame(160, 240);
-			else if (!floating.finishLevel) shoot(floating.bktory, floating.bzmX, floating.bzmY, floating.bzmS, floating.bzmSX, floating.bzmSY, floating.targetKind, targets);
+			else if (!floating.finishLevel) shootFloating(targets);
 			else device.serve(0.05);
 		}
 	}
@@ -223,7 +235,7 @@ public class GameTest {
 		assertTrue(device.bannerShows());
 		tapGame(160, 240);
 		assertFalse(device.bannerShows());
-		while (game.gameScreen.score == 0) shoot(game.gameScreen2.bktory, game.gameScreen2.bzmX, game.gameScreen2.bzmY, game.gameScreen2.bzmS, fill(71.2f), fill(96), game.gameScreen2.bkt1, true);
+		while (game.gameScreen.score == 0) shootRising(true);
 		assertTrue("a fast hit earns a bonus", game.gameScreen.score > 5);
 		playRising(true);
 		showing(game.gameScreen3);
@@ -237,9 +249,9 @@ public class GameTest {
 		menuTo(CONTINUE, game.gameScreen2);
 		GameScreen2 rising = game.gameScreen2;
 		tapGame(160, 240);
-		while (game.gameScreen.score < 20) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, true);
+		while (game.gameScreen.score < 20) shootRising(true);
 		int score = game.gameScreen.score;
-		while (game.gameScreen.score == score) shoot(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, fill(71.2f), fill(96), rising.bkt1, false);
+		while (game.gameScreen.score == score) shootRising(false);
 		assertEquals("a wrong hit costs 20", score - 20, game.gameScreen.score);
 		playRising(false);
 		showing(game.overScreen);
@@ -343,9 +355,8 @@ public class GameTest {
 	}
 
 	void playUntilScore(int score) {
-		GameScreen3 floating = game.gameScreen3;
 		tapGame(160, 240);
-		while (game.gameScreen.score < score) shoot(floating.bktory, floating.bzmX, floating.bzmY, floating.bzmS, floating.bzmSX, floating.bzmSY, floating.targetKind, true);
+		while (game.gameScreen.score < score) shootFloating(true);
 	}
 
 	@Test
