@@ -70,7 +70,7 @@ public class Native implements Add {
 		{
 		case 0:	Gdx.net.openURI("market://search?q=pub:studio.example");break;
 		case 1: ;break;
-		case 2: appContext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(x.toString())));break;
+		case 2: if (x != null) appContext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(x.toString())));break;
 		}
 	}
 

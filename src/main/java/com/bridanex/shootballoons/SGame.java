@@ -46,7 +46,7 @@ public class SGame extends Game implements ApplicationListener{
 	//Load Save
 	public LoadSave loadSave;
 
-	public long lastFrameTime=0;
+	public long lastFrameTime=System.nanoTime();
 	long frameTime=0;
 	public float deltaTime=0;
 	

@@ -36,7 +36,7 @@ public class Bfonts {
         if (halign == "CENTER") {
             // The libGDX Align constants are center = 1, right = 16 and left = 8.
             font.draw(batch, str, (float) x, (float) y, targetWidth, 1, false);
-            originX = (float) (x + targetWidth) / 2 - textWidth / 2;
+            originX = (float) x + targetWidth / 2 - textWidth / 2;
             originY = (float) (y);
         } else if (halign == "RIGHT") {
             font.draw(batch, str, (float) x, (float) y, targetWidth, 16, false);
@@ -66,9 +66,9 @@ public class Bfonts {
     public static boolean overRect2Rect(float point_x_min, float point_y_min, float point_x_max, float point_y_max) {
 
         float originX_min = (float) (originX);
-        float originY_min = (float) (originY);
+        float originY_min = (float) (originY - textHeight);
         float originX_max = (float) (originX + textWidth);
-        float originY_max = (float) (originY + textHeight);
+        float originY_max = (float) (originY);
 
         return !(point_x_min >= originX_max || point_x_max <= originX_min || point_y_min >= originY_max || point_y_max <= originY_min);
     }

@@ -541,7 +541,7 @@ public class GameScreen1 extends ExtendScreen implements Screen {
 	@Override
 	public void resize(int width, int height) {}
 	@Override
-	public void hide() {}
+	public void hide() {spriteBatch.dispose();}
 	@Override
 	public void pause() {}
 	@Override

@@ -154,10 +154,10 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 					index = manyBallons;
 					if (bkt3 == bkt1) {
 						// wiela counts target-colour balloons released plus wrong hits; once it
-						// passes lWiela[diff] the level ends with opcja 3.
+						// passes lWiela[diff] a level not yet ending ends with opcja 3.
 						wiela++;
 
-						if (wiela > lWiela[diff]) {
+						if (wiela > lWiela[diff] && !finishLevel && !fadeout) {
 							finishLevel = true;
 							opcja = 3;
 						}
@@ -231,6 +231,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 						shooted = true;
 					}
 					bktory[index] = -1;
+					touch = false;
 					if (howMany == 0) {
 						finishLevel = true;
 						opcja = 2;
@@ -244,8 +245,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 			}
 		}
 
-		// touch is cleared only on a miss, so one tap can pop every balloon lying under it in the
-		// same frame.
+		// A hit clears touch, so one tap pops one balloon; a tap that hit nothing still shoots.
 		if (touch && !shooted) {
 			shootNow();
 			touch = false;
@@ -400,6 +400,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -165,9 +165,9 @@ public class GameScreen3 extends ExtendScreen implements Screen {
 					index = manyBallons;
 					
 					// Target spawns count toward the limit. At diff 0, the 15th target spawn loses
-					// the level (opcja 3).
+					// the level (opcja 3) unless it is already ending.
 					if (spawnKind==targetKind) { wiela++;
-						if (wiela>lWiela[diff]) {finishLevel = true; opcja = 3;}
+						if (wiela>lWiela[diff] && !finishLevel && !fadeout) {finishLevel = true; opcja = 3;}
 					}
 				}
 			}	
@@ -244,6 +244,7 @@ public class GameScreen3 extends ExtendScreen implements Screen {
 								shooted = true;
 							}
 						bktory[index] = -1;
+						touch = false;
 						// Reaching the required hits wins the level (opcja 2).
 						if (howMany==0) {
 							finishLevel = true; opcja = 2;
@@ -414,7 +415,7 @@ public class GameScreen3 extends ExtendScreen implements Screen {
 
 		@Override
 		public void hide() {
-			
+			spriteBatch.dispose();
 		}
 
 		

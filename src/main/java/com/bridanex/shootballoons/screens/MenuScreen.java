@@ -182,7 +182,7 @@ public class MenuScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
-		
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class OverScreen extends ExtendScreen implements Screen {
 
 	@Override
 	public void hide() {
-		
+		spriteBatch.dispose();
 	}
 
 	@Override

@@ -7,9 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.bridanex.shootballoons.Device;
 import com.bridanex.shootballoons.SGame;
+import com.bridanex.shootballoons.add.Bfonts;
+import com.bridanex.shootballoons.add.XSRandom;
 
 import org.junit.After;
 import org.junit.Test;
@@ -189,6 +194,33 @@ public class GameTest {
 		return false;
 	}
 
+	/** Taps a point inside two balloons at once, leading them by their speed; false when no two overlap. */
+	boolean shootOverlap(int[] kinds, float[] x, float[] y, float[] speed, float[] w, float[] h) {
+		for (int i = 0; i < kinds.length; i++)
+			for (int j = i + 1; j < kinds.length; j++) {
+				if (kinds[i] < 0 || kinds[j] < 0) continue;
+				float left = Math.max(x[i], x[j]) + 4, right = Math.min(x[i] + w[i], x[j] + w[j]) - 4;
+				float bottom = Math.max(y[i] + speed[i] * 0.05f, y[j] + speed[j] * 0.05f) + 8;
+				float top = Math.min(y[i] + h[i] + speed[i] * 0.05f, y[j] + h[j] + speed[j] * 0.05f) - 8;
+				if (left < right && bottom < top && bottom > 10 && top < 440) {
+					tapGame((left + right) / 2, (bottom + top) / 2);
+					return true;
+				}
+			}
+		device.serve(0.05);
+		return false;
+	}
+
+	/** A generator under which every balloon released is of the target colour. */
+	static XSRandom targetsOnly() {
+		return new XSRandom(1) {
+			@Override
+			public int nextInt(int bound) {
+				return bound == 3 ? 0 : super.nextInt(bound);
+			}
+		};
+	}
+
 	static final float[] RISING_W = new float[30], RISING_H = new float[30];
 	static {
 		java.util.Arrays.fill(RISING_W, 71.2f);
@@ -260,6 +292,40 @@ public class GameTest {
 	}
 
 	@Test
+	public void risingModeTapPopsOneBalloonAndMenuWinsOverTheAllowance() {
+		launch();
+		menuTo(CONTINUE, game.gameScreen2);
+		GameScreen2 rising = game.gameScreen2;
+		rising.rand = targetsOnly();
+		tapGame(160, 240);
+		while (!shootOverlap(rising.bktory, rising.bzmX, rising.bzmY, rising.bzmS, RISING_W, RISING_H));
+		assertEquals("one tap on two balloons pops one", 9, rising.howMany);
+		// menu with the allowance used up, just before the next balloon comes during the fade
+		device.until(() -> rising.wiela == rising.lWiela[0] && rising.time > 1.2f, 20);
+		tap(MENU);
+		device.until(() -> game.getScreen() != rising, 5);
+		assertSame(game.menuScreen, game.getScreen());
+	}
+
+	@Test
+	public void floatingModeTapPopsOneBalloonAndAWinStands() {
+		saved(2, 30);
+		launch();
+		menuTo(CONTINUE, game.gameScreen3);
+		GameScreen3 floating = game.gameScreen3;
+		floating.rand = targetsOnly();
+		tapGame(160, 240);
+		while (!shootOverlap(floating.bktory, floating.bzmX, floating.bzmY, floating.bzmS, floating.bzmSX, floating.bzmSY));
+		assertEquals("one tap on two balloons pops one", 9, floating.howMany);
+		while (floating.howMany > 1) shootFloating(true);
+		// the last hit just after the allowance is used up: the next balloon comes during the burst
+		device.until(() -> floating.wiela == floating.lWiela[0], 20);
+		while (!shootFloating(true));
+		device.until(() -> game.getScreen() != floating, 5);
+		assertSame(game.gameScreen1, game.getScreen());
+	}
+
+	@Test
 	public void floatingModeWinsToGridMode() {
 		saved(2, 30);
 		launch();
@@ -287,7 +353,14 @@ public class GameTest {
 	@Test
 	public void menuPagesSoundButtonAndBack() {
 		launch();
-		tap(PLAY);
+		float[] playWidth = new float[1];
+		Gdx.app.postRunnable(() -> {
+			Bfonts.setScale(1);
+			playWidth[0] = new GlyphLayout(Bfonts.font, game.mStrings.mText(0)).width;
+		});
+		device.serve(0.1);
+		// just inside the right end of the centred text
+		device.tap((int) (159 + playWidth[0] / 2), PLAY[1]);
 		assertEquals(10, game.menuScreen.submenu);
 		device.back();
 		assertEquals(0, game.menuScreen.submenu);
@@ -319,6 +392,7 @@ public class GameTest {
 	public void overScreenShowsTheScoreSavesAndReturnsToMenu() {
 		saved(54, 40);
 		launch();
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		progress().edit().clear().commit();
 		menuTo(CONTINUE, game.overScreen);
 		assertEquals(40, game.overScreen.score);
@@ -329,6 +403,7 @@ public class GameTest {
 		menuTo(CONTINUE, game.overScreen);
 		device.back();
 		showing(game.menuScreen);
+		assertEquals("a screen left frees its sprite batch", shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test

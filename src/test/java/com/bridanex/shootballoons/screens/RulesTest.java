@@ -67,8 +67,9 @@ public class RulesTest {
 		assertFalse(Bfonts.overRect(19.9f, 300));
 		assertFalse(Bfonts.overRect(20, 300.1f));
 		assertFalse(Bfonts.overRect(20, 299.9f - text.height));
-		assertFalse("a rectangle sharing an edge does not overlap", Bfonts.overRect2Rect(20 + text.width, 300, 300, 400));
-		assertTrue(Bfonts.overRect2Rect(19 + text.width, 300, 300, 400));
+		assertFalse("a rectangle sharing an edge does not overlap", Bfonts.overRect2Rect(20 + text.width, 250, 300, 400));
+		assertFalse("the text lies below y", Bfonts.overRect2Rect(19 + text.width, 300, 300, 400));
+		assertTrue(Bfonts.overRect2Rect(19 + text.width, 299, 300, 400));
 		Bfonts.render(batch, "PLAY", 0, 300, 320, "CENTER");
 		assertTrue(Bfonts.overRect(160 - text.width / 2, 300));
 		assertFalse(Bfonts.overRect(159.9f - text.width / 2, 300));
