@@ -3,6 +3,7 @@ package com.bridanex.shootballoons.add;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Draws text with the shared font and remembers the size and position of the last text drawn for
@@ -34,18 +35,17 @@ public class Bfonts {
         textHeight = layout.height;
 
         if (halign == "CENTER") {
-            // The libGDX Align constants are center = 1, right = 16 and left = 8.
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 1, false);
-            originX = (float) x + targetWidth / 2 - textWidth / 2;
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.center, false);
+            originX = x + targetWidth / 2 - textWidth / 2;
+            originY = y;
         } else if (halign == "RIGHT") {
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 16, false);
-            originX = (float) (targetWidth + x - textWidth);
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.right, false);
+            originX = targetWidth + x - textWidth;
+            originY = y;
         } else {
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 8, false);
-            originX = (float) (x);
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.left, false);
+            originX = x;
+            originY = y;
         }
 
 
@@ -65,10 +65,10 @@ public class Bfonts {
      */
     public static boolean overRect2Rect(float point_x_min, float point_y_min, float point_x_max, float point_y_max) {
 
-        float originX_min = (float) (originX);
-        float originY_min = (float) (originY - textHeight);
-        float originX_max = (float) (originX + textWidth);
-        float originY_max = (float) (originY);
+        float originX_min = originX;
+        float originY_min = originY - textHeight;
+        float originX_max = originX + textWidth;
+        float originY_max = originY;
 
         return !(point_x_min >= originX_max || point_x_max <= originX_min || point_y_min >= originY_max || point_y_max <= originY_min);
     }

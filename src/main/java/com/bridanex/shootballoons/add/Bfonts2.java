@@ -3,6 +3,7 @@ package com.bridanex.shootballoons.add;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Second font with the same drawing and hit-test behaviour as Bfonts. The height of the last drawn
@@ -24,7 +25,8 @@ public class Bfonts2 {
 
     /**
      * Replaces the stored width, h and origin on every call, so the hit tests follow the latest
-     * render. Flag 1 centres the text, 16 right-aligns it and 8 left-aligns it.
+     * render. halign "CENTER" centres the text, "RIGHT" right-aligns it and
+     * anything else left-aligns it.
      */
     public static void render(SpriteBatch batch, CharSequence str, float x, float y, float targetWidth, String halign) {
 
@@ -33,17 +35,17 @@ public class Bfonts2 {
         h = layout.height;
 
         if (halign == "CENTER") {
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 1, false);
-            originX = (float) x + targetWidth / 2 - textWidth / 2;
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.center, false);
+            originX = x + targetWidth / 2 - textWidth / 2;
+            originY = y;
         } else if (halign == "RIGHT") {
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 16, false);
-            originX = (float) (targetWidth + x - textWidth);
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.right, false);
+            originX = targetWidth + x - textWidth;
+            originY = y;
         } else {
-            font.draw(batch, str, (float) x, (float) y, targetWidth, 8, false);
-            originX = (float) (x);
-            originY = (float) (y);
+            font.draw(batch, str, x, y, targetWidth, Align.left, false);
+            originX = x;
+            originY = y;
         }
 
 
@@ -61,10 +63,10 @@ public class Bfonts2 {
      */
     public static boolean overRect2Rect(float point_x_min, float point_y_min, float point_x_max, float point_y_max) {
 
-        float originX_min = (float) (originX);
-        float originY_min = (float) (originY - h);
-        float originX_max = (float) (originX + textWidth);
-        float originY_max = (float) (originY);
+        float originX_min = originX;
+        float originY_min = originY - h;
+        float originX_max = originX + textWidth;
+        float originY_max = originY;
 
         return !(point_x_min >= originX_max || point_x_max <= originX_min || point_y_min >= originY_max || point_y_max <= originY_min);
     }
