@@ -53,10 +53,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 	int szybkosc[] = { 75, 75, 75, 125, 125, 125, 180, 180, 180, 220, 220,
 			220, 250, 250, 250, 300, 300, 300 }; // szybkosc wznoszenia balonow
 	float ltime[] = { 1.6f, 1.6f, 1.6f, 1.3f, 1.3f, 1.3f, 1.1f, 1.1f, 1.1f,
-			0.9f, 0.9f, 0.9f, 0.7f, 0.7f, 0.7f, 0.5f, 0.5f, 0.5f }; // ile sekund
-																		// jest
-																		// pomiedzy
-																		// balonami
+			0.9f, 0.9f, 0.9f, 0.7f, 0.7f, 0.7f, 0.5f, 0.5f, 0.5f }; // ile sekund jest pomiedzy balonami
 
 	SGame game;
 
@@ -144,8 +141,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 			for (index = 0; index < manyBallons; index++) {
 				if (bktory[index] == -1) {
 					bktory[index] = bkt3;
-					tempFloat = rand.nextInt(260);
-					bzmX[index] = tempFloat;
+					bzmX[index] = rand.nextInt(260);
 					bzmY[index] = -90;
 					bzmS[index] = (szybkosc[diff] + rand.nextInt(90));
 					bzmT[index] = 0;

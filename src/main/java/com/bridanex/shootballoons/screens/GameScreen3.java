@@ -150,11 +150,10 @@ public class GameScreen3 extends ExtendScreen implements Screen {
 				if (bktory[index]==-1) {
 					bktory[index] = spawnKind;
 					// Scale 0.40..0.79, so a balloon is 35.6..70.3 wide and 48..94.8 high.
-					tempFloat = (float)((0.4f+((float)rand.nextInt(40)/100f)));
+					tempFloat = 0.4f + rand.nextInt(40) / 100f;
 					bzmSX[index] = 89*tempFloat;
 					bzmSY[index] = 120*tempFloat;
-					tempFloat = rand.nextInt(260);
-					bzmX[index] = tempFloat;
+					bzmX[index] = rand.nextInt(260);
 					bzmY[index] = rand.nextInt(240);
 					// Rise speed is the base plus 0..9 units per second.
 					bzmS[index] = szybkosc[diff] + rand.nextInt(10);
