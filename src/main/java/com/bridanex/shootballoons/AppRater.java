@@ -18,7 +18,7 @@ public class AppRater {
 	private final static int LAUNCHES_UNTIL_PROMPT = 3;
 
 	public static void app_launched(final Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("shootbapprater", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("shootbapprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {return ;}
 
 		final SharedPreferences.Editor editor = prefs.edit();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 public class Cookies {
 	
 	public static void app_launched(final Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("shootbcookiess", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("shootbcookiess", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {return ;}
 		
 		final SharedPreferences.Editor editor = prefs.edit();

@@ -391,7 +391,7 @@ public class GameScreen1 extends ExtendScreen implements Screen {
 	public void render(float delta){
 		// Frame time is capped at 1/30 s, so a stall adds at most that much to the level timer and
 		// fades.
-		if(delta>0.033333335f){delta=0.033333335f;}
+		if(delta>1f/30f){delta=1f/30f;}
 		deltaM=delta;
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		x=ZInput.X();y=ZInput.Y();

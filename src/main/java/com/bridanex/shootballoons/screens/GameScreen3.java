@@ -289,7 +289,7 @@ public class GameScreen3 extends ExtendScreen implements Screen {
 		@Override
 		public void render(float delta) {
 			// Clamps the step to 1/30 s so a stall does not make balloons jump.
-			if (delta > 0.033333335f) delta = 0.033333335f; // mniej niż 1/30 s
+			if (delta > 1f / 30f) delta = 1f / 30f; // mniej niż 1/30 s
 			deltaM = delta;
 			Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 			

@@ -33,7 +33,7 @@ public class OverScreen extends ExtendScreen implements Screen {
 	
 	@Override
 	public void render(float delta) {
-		if (delta > 0.033333335f) delta = 0.033333335f;
+		if (delta > 1f / 30f) delta = 1f / 30f;
 
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		
