@@ -63,7 +63,7 @@ public class GameScreen1 extends ExtendScreen implements Screen {
 		index=0;
 		// Sizes the five balloon sprites that colour values 0..4 index.
 		while(index<5){
-			game.gameScreen.balon[index].setSize(71.200005f, 96f);
+			game.gameScreen.balon[index].setSize(89 * 0.8f, 120 * 0.8f);
 			game.gameScreen.balon[index].setOrigin(game.gameScreen.balon[index].getWidth()/2, game.gameScreen.balon[index].getHeight()/2);
 			index++;
 		} 

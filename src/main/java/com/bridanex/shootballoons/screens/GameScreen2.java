@@ -84,7 +84,7 @@ public class GameScreen2 extends ExtendScreen implements Screen {
 		for (index = 0; index < 5; index++) {
 			// These five sprites belong to gameScreen, and the origin is reset to the middle of
 			// the new size.
-			game.gameScreen.balon[index].setSize(71.200005f, 96f);
+			game.gameScreen.balon[index].setSize(89 * 0.8f, 120 * 0.8f);
 			game.gameScreen.balon[index].setOrigin(
 					game.gameScreen.balon[index].getWidth() / 2,
 					game.gameScreen.balon[index].getHeight() / 2);
