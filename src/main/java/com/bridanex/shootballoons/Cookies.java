@@ -22,13 +22,13 @@ public class Cookies {
 		if (prefs.getBoolean("dontshowagain", false)) {return ;}
 		
 		final SharedPreferences.Editor editor = prefs.edit();
-		showRateDialog(mContext, editor);
+		showInformationDialog(mContext, editor);
 		// Nothing has been written yet at this point. The flag is set only when OK is tapped, so a
 		// dialog closed with back or an outside tap appears again next launch.
 		editor.commit();
 	}
 	
-	public static void showRateDialog(final Context mContext, final  SharedPreferences.Editor editor) {
+	public static void showInformationDialog(final Context mContext, final  SharedPreferences.Editor editor) {
 		final Dialog dialog = new Dialog(mContext);
 		dialog.setTitle("Information");
 		

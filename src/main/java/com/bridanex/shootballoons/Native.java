@@ -23,7 +23,7 @@ public class Native implements Add {
 
 	boolean ionline=false;
 	// link opened by goToMarket(2)
-	StringBuilder x=null;
+	StringBuilder link=null;
 
 
 	public Native(Context appContext, Handler mhandle,boolean online, Activity a) {
@@ -44,8 +44,8 @@ public class Native implements Add {
 
 	public StringBuilder  reklama() {
 
-		x=null;		
-		return x;
+		link=null;		
+		return link;
 	}
 
 
@@ -70,7 +70,7 @@ public class Native implements Add {
 		{
 		case 0:	Gdx.net.openURI("market://search?q=pub:studio.example");break;
 		case 1: ;break;
-		case 2: if (x != null) appContext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(x.toString())));break;
+		case 2: if (link != null) appContext.startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse(link.toString())));break;
 		}
 	}
 
